@@ -1,0 +1,85 @@
+package com.android.awish.thumbcommweal.ui.fragments;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.awish.thumbcommweal.R;
+import com.android.awish.thumbcommweal.data.bean.InvitedRecordBean;
+import com.android.awish.thumbcommweal.data.lists.InvitedRecordLists;
+import com.android.awish.thumbcommweal.net.volley.ApiParams;
+import com.android.awish.thumbcommweal.ui.adapters.FragmentInvitedRecordAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * @function:邀请记录fragment
+ */
+public class FoundationInvitedRecordFragment extends TCBaseListFragment<InvitedRecordBean> {
+	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_foundation_invited_record_layout, container, false);
+	}
+	
+	@Override
+	protected void initView(View rootView) {
+		super.initView(rootView);
+		// The background is set after the base initView, which sets up mListView.
+		mListView.setBackgroundResource(R.drawable.reset_information_shape_bg);
+		
+		mListView.setDivider(new ColorDrawable(Color.parseColor("#D0D0D0")));
+		mListView.setDividerHeight(1);
+		
+		adapter = new FragmentInvitedRecordAdapter(mContext, mArrayList, R.layout.lv_foundation_exchange_record_item_layout);
+		mListView.setAdapter(adapter);
+		mListView.setOnItemClickListener(this);
+	}
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		fillDataFromNet();
+	}
+	
+	@Override
+	protected void fillDataFromNet() {
+		ApiParams params = getWithUserIdParams();
+		
+		// Request code 0 ties this call to the branch in onRequestSuccess.
+		userServiceManager.getMyList(0, "appRecord/listPageMyArrivedRecord.do", params);
+	}
+	
+	@Override
+	public void onRequestStart(int method) {
+	}
+	
+	@Override
+	public void onRequestSuccess(int method, String result) {
+		if(method == 0) {
+			try {
+				ArrayList<InvitedRecordBean> tempList = InvitedRecordLists.fromJson(result);
+				
+				// Paging state is updated only when a non-empty page arrives; an empty or null
+				// list shows the empty view instead.
+				if(tempList != null && !tempList.isEmpty()) {
+					getBasePager().setCurrentPage(InvitedRecordLists.getPagerBean().getCurrentPage());
+		    		getBasePager().setPageCount(InvitedRecordLists.getPagerBean().getPageCount());
+		    		
+					// Rows are appended, so each loaded page adds to those already shown.
+					mArrayList.addAll(tempList);
+			    	adapter.notifyDataSetChanged();
+					isLastPagerNoTS(mListView);
+				} else {
+					setListViewEmptyView();
+				}
+			} catch (Exception e) {
+				// Any parse error is treated like an empty result.
+				setListViewEmptyView();
+			}
+		}
+	}
+}
