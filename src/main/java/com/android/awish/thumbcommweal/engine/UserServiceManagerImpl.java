@@ -6,6 +6,7 @@ import com.android.awish.thumbcommweal.interfaces.OnHttpRequestListener;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
 import com.android.awish.thumbcommweal.net.volley.RequestManager;
 import com.android.awish.thumbcommweal.ui.fragments.TCBaseFragment;
+import com.android.awish.thumbcommweal.utils.Constants;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -65,7 +66,7 @@ public class UserServiceManagerImpl implements UserServiceManager {
         };
     }
 
-    private String base_url = "http://203.0.113.10:8080/ihope/";
+    private String base_url = Constants.BASE_URL;
 
     /**
      * post请求

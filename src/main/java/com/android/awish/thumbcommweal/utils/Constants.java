@@ -27,15 +27,20 @@ public class Constants {
 
 
 
-    public static String IMAGE_BASE_URL = "http://203.0.113.10:8080/ihopedata/images/" ;
+    /**
+     * 服务器地址，系统属性 thumbcommweal.server 可以改写
+     */
+    public final static String SERVER = System.getProperty("thumbcommweal.server", "http://203.0.113.10:8080/");
+
+    public static String IMAGE_BASE_URL = SERVER + "ihopedata/images/" ;
     /**
      * 网络请求的接口
      */
-    public final static String BASE_URL = "http://203.0.113.10:8080/ihope/" ;
+    public final static String BASE_URL = SERVER + "ihope/" ;
 
-    public static String APP_ICON_URL = "http://203.0.113.10:8080/ihopedata/images/20150522154355.png" ;
+    public static String APP_ICON_URL = SERVER + "ihopedata/images/20150522154355.png" ;
 
-    public static String APP_DOWN_LOAD_ADDRESS = "http://203.0.113.10:8080/ihope/jsp/download.jsp" ;
+    public static String APP_DOWN_LOAD_ADDRESS = SERVER + "ihope/jsp/download.jsp" ;
     /**
      * 登录接口
      */

@@ -8,12 +8,16 @@ import android.widget.AdapterView;
 
 import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.CouponBean;
+import com.android.awish.thumbcommweal.data.lists.CouponLists;
 import com.android.awish.thumbcommweal.ui.adapters.FragmentCouponAdapter;
+import com.android.awish.thumbcommweal.utils.MethodUtils;
+
+import java.util.ArrayList;
 
 /**
  * @function:红包fragment
  */
-public class CouponFragment extends TCBaseListFragment<CouponBean> {
+public class FoundationUserFoundationExchangeRecordFragment extends TCBaseListFragment<CouponBean> {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,19 +35,47 @@ public class CouponFragment extends TCBaseListFragment<CouponBean> {
 		adapter = new FragmentCouponAdapter(mContext, 
 				mArrayList, R.layout.lv_fragment_coupon_item_layout);
 		
-		// test data
-		for(int i = 0; i < 5; i++) {
-			mArrayList.add(new CouponBean());
-		}
-		
-		// The adapter is set only after the rows are added, so the first layout already shows
-		// them.
 		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(this);
 	}
 
 	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		fillDataFromNet();
+	}
+
+	@Override
+	protected void fillDataFromNet() {
+		userServiceManager.getMyList(0, "appCoupon/listPageAllCoupon.do", getParamsWithPager());
+	}
+
+	@Override
+	public void onRequestStart(int requestId) {
+	}
+
+	@Override
+	public void onRequestSuccess(int requestId, String content) {
+		try {
+			ArrayList<CouponBean> tempList = CouponLists.fromJson(content);
+			if (tempList != null && !tempList.isEmpty()) {
+				getBasePager().setCurrentPage(CouponLists.getPagerBean().getCurrentPage());
+				getBasePager().setPageCount(CouponLists.getPagerBean().getPageCount());
+				mArrayList.addAll(tempList);
+				adapter.notifyDataSetChanged();
+				isLastPagerNoTS(mListView);
+			} else {
+				setListViewEmptyView();
+			}
+		} catch (Exception e) {
+			setListViewEmptyView();
+		}
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		
+		Bundle bundle = new Bundle();
+		bundle.putSerializable(FragmentCouponInformation.COUPON_BEAN_FLAG, getTBean(position));
+		MethodUtils.startTwoLevelActivity(mContext, "兑换好券", 11, bundle);
 	}
 }
