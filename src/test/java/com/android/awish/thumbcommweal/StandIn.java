@@ -2,13 +2,26 @@ package com.android.awish.thumbcommweal;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.android.awish.thumbcommweal.net.volley.RequestManager;
+import com.android.awish.thumbcommweal.ui.activities.TCIndexActivity;
+import com.android.awish.thumbcommweal.ui.activities.UserLoginActivity;
 import com.android.volley.RequestQueue;
 
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
 
@@ -19,6 +32,8 @@ import standin.StandInServer;
 public final class StandIn {
 
     private static final String SETTING = "thumbcommweal.server";
+    public static final String PASSWORD = "abc123";
+    private static final AtomicInteger members = new AtomicInteger();
 
     private StandIn() {
     }
@@ -66,5 +81,52 @@ public final class StandIn {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Posts form parameters (key, value, ...) straight to the stand-in server; for setting up data. */
+    public static String post(String endpoint, String... keyValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], StandardCharsets.UTF_8));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(SETTING) + "ihope/" + endpoint).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Registers a new member on the server and returns the e-mail; the password is PASSWORD. */
+    public static String newMember(String... acode) throws Exception {
+        String email = "member" + members.incrementAndGet() + "x" + System.nanoTime() % 100000 + "@test.com";
+        post("appUser/register.do", "user_email", email, "user_name", email.substring(0, email.indexOf('@')),
+                "user_pwd", PASSWORD, "acode", acode.length > 0 ? acode[0] : "");
+        return email;
+    }
+
+    /** Starts an activity as the system would, with the intent given, and waits for its requests. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Opens the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Logs in through the login screen and returns the index it opens. */
+    public static TCIndexActivity login(String email) throws Exception {
+        UserLoginActivity login = open(UserLoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.id_et_activity_login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.id_et_activity_login_password)).setText(PASSWORD);
+        login.onLogin(null);
+        settle();
+        return next(login);
     }
 }
