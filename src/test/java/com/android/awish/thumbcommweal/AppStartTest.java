@@ -11,11 +11,8 @@ import android.view.View;
 import com.android.awish.thumbcommweal.ui.activities.SplashActivity;
 import com.android.awish.thumbcommweal.ui.activities.UserLoginActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
@@ -23,13 +20,7 @@ import java.time.Duration;
  * The app's start: SplashActivity launched through the manifest's application, as on a device.
  * It prints the screens it reaches, so it is also the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandIn.start();
-    }
+public class AppStartTest extends AppTest {
 
     @Test
     public void firstRunShowsTheGuideThenTheLoginScreen() {

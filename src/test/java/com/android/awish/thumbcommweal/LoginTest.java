@@ -15,23 +15,14 @@ import com.android.awish.thumbcommweal.ui.activities.TCIndexActivity;
 import com.android.awish.thumbcommweal.ui.activities.UserLoginActivity;
 import com.android.awish.thumbcommweal.utils.PreferenceUtils;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Jobs 1 and 2: starting with a saved account, and logging in. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandIn.start();
-    }
+public class LoginTest extends AppTest {
 
     private static void type(UserLoginActivity login, String email, String password) {
         ((EditText) login.findViewById(R.id.id_et_activity_login_email)).setText(email);

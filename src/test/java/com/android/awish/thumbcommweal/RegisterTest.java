@@ -17,20 +17,11 @@ import com.android.awish.thumbcommweal.ui.activities.UserRegisterActivity;
 import com.android.awish.thumbcommweal.utils.Constants;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 and 4: registering, the registration protocol, and finding a lost password. */
-@RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StandIn.start();
-    }
+public class RegisterTest extends AppTest {
 
     private static void submit(UserRegisterActivity register, String name, String email, String password1,
                                String password2, boolean protocol, String code) {

@@ -3,9 +3,11 @@ package com.android.awish.thumbcommweal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.awish.thumbcommweal.net.volley.RequestManager;
 import com.android.awish.thumbcommweal.ui.activities.TCIndexActivity;
@@ -13,6 +15,7 @@ import com.android.awish.thumbcommweal.ui.activities.UserLoginActivity;
 import com.android.volley.RequestQueue;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -20,6 +23,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -34,6 +39,7 @@ public final class StandIn {
     private static final String SETTING = "thumbcommweal.server";
     public static final String PASSWORD = "abc123";
     private static final AtomicInteger members = new AtomicInteger();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private StandIn() {
     }
@@ -108,9 +114,28 @@ public final class StandIn {
 
     /** Starts an activity as the system would, with the intent given, and waits for its requests. */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         settle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Takes the activity to the background and back, as when the member returns to it. */
+    public static void resume(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        settle();
+    }
+
+    /** Destroys every activity the test opened, as leaving the app would. */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Opens the activity that the given one started last. */
@@ -118,6 +143,22 @@ public final class StandIn {
     public static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The text of a TextView on the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView in a dialog. */
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The id the server gave the member with this e-mail. */
+    public static String idOf(String email) throws Exception {
+        return new org.json.JSONObject(post("appUser/login.do", "user_email", email, "user_pwd", PASSWORD))
+                .getJSONObject("data").getJSONObject("user").getString("user_id");
     }
 
     /** Logs in through the login screen and returns the index it opens. */
