@@ -16,7 +16,6 @@ import com.android.awish.thumbcommweal.ui.activities.UserLoginActivity;
 import com.android.awish.thumbcommweal.ui.activities.UserRegisterActivity;
 import com.android.awish.thumbcommweal.utils.Constants;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,17 +37,14 @@ public class RegisterTest extends AppTest {
     @Test
     public void registeringWithAnInviteCodeLogsInAndCreditsTheInviter() throws Exception {
         String inviter = StandIn.newMember();
-        JSONObject user = new JSONObject(StandIn.post("appUser/login.do", "user_email", inviter, "user_pwd", StandIn.PASSWORD))
-                .getJSONObject("data").getJSONObject("user");
 
         UserRegisterActivity register = StandIn.open(UserRegisterActivity.class, new Intent());
         String email = "new" + System.nanoTime() + "@test.com";
-        submit(register, "newcomer", email, "abc123", "abc123", true, user.getString("acode"));
+        submit(register, "newcomer", email, "abc123", "abc123", true, StandIn.user(inviter).getString("acode"));
 
         assertEquals(TCIndexActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals(email, UserInfo.getInstance().getEmail());
-        String score = StandIn.post("appRecord/getUserTotalScore.do", "user_id", user.getString("user_id"));
-        assertEquals(100, new JSONObject(score).getInt("noUseScore"));
+        assertEquals(100, StandIn.balance(inviter));
     }
 
     @Test

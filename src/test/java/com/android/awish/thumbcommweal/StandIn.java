@@ -14,6 +14,7 @@ import com.android.awish.thumbcommweal.ui.activities.TCIndexActivity;
 import com.android.awish.thumbcommweal.ui.activities.UserLoginActivity;
 import com.android.volley.RequestQueue;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -157,8 +158,25 @@ public final class StandIn {
 
     /** The id the server gave the member with this e-mail. */
     public static String idOf(String email) throws Exception {
-        return new org.json.JSONObject(post("appUser/login.do", "user_email", email, "user_pwd", PASSWORD))
-                .getJSONObject("data").getJSONObject("user").getString("user_id");
+        return user(email).getString("user_id");
+    }
+
+    /** The member as the server keeps it. */
+    public static JSONObject user(String email) throws Exception {
+        return new JSONObject(post("appUser/login.do", "user_email", email, "user_pwd", PASSWORD))
+                .getJSONObject("data").getJSONObject("user");
+    }
+
+    /** Gives the member coins: each friend who registers with the member's invite code earns 100. */
+    public static void inviteFriends(String email, int friends) throws Exception {
+        for (int i = 0; i < friends; i++) {
+            newMember(user(email).getString("acode"));
+        }
+    }
+
+    /** The member's coin balance on the server. */
+    public static int balance(String email) throws Exception {
+        return new JSONObject(post("appRecord/getUserTotalScore.do", "user_id", idOf(email))).getInt("noUseScore");
     }
 
     /** Logs in through the login screen and returns the index it opens. */
