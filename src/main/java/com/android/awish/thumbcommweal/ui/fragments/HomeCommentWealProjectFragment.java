@@ -46,8 +46,8 @@ public class HomeCommentWealProjectFragment extends TCBaseListFragment<Foundatio
 
     @Override
     protected void fillDataFromNet() {
-        // Passing null sends no parameters, so no page number is supplied with this request.
-        userServiceManager.getMyList(0, "appProject/listPageAllProject.do", null); // 请求网络
+        // The next page's number goes with the request, so loading more appends the following page.
+        userServiceManager.getMyList(0, "appProject/listPageAllProject.do", getParamsWithPager()); // 请求网络
     }
 
     @Override
