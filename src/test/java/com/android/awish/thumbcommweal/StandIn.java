@@ -42,6 +42,7 @@ public final class StandIn {
     public static final String PASSWORD = "abc123";
     private static final AtomicInteger members = new AtomicInteger();
     private static final List<ActivityController<?>> opened = new ArrayList<>();
+    private static StandInServer server;
 
     private StandIn() {
     }
@@ -49,9 +50,18 @@ public final class StandIn {
     /** Starts the stand-in server once per test run and points the app at it. */
     public static synchronized void start() throws Exception {
         if (System.getProperty(SETTING) == null) {
-            StandInServer server = StandInServer.start(0);
+            // No pooled connections, so a server started afresh on the same port is reached at once.
+            System.setProperty("http.keepAlive", "false");
+            server = StandInServer.start(0);
             System.setProperty(SETTING, "http://127.0.0.1:" + server.port() + "/");
         }
+    }
+
+    /** Replaces the server by a new one on the same port, holding only its seed data. */
+    public static synchronized void freshServer() throws Exception {
+        int port = server.port();
+        server.stop();
+        server = StandInServer.start(port);
     }
 
     /** Runs the main looper until every request the app made has been answered and delivered. */

@@ -219,7 +219,10 @@ public class TCPersonalIndexActivity extends TCBaseWithBottomActivity {
 								UserLoginActivity.class);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
-						HomeActivity.getInstance().finish();
+						// 首页的四个标签页可能从来没有打开过
+						if (HomeActivity.getInstance() != null) {
+							HomeActivity.getInstance().finish();
+						}
 						TCIndexActivity.getInstance().finish();
 						TCPersonalIndexActivity.this.finish();
 					}
