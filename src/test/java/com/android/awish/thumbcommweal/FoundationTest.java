@@ -26,15 +26,6 @@ public class FoundationTest extends AppTest {
         return StandIn.next(index);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        StandIn.settle();
-    }
-
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     @Test
     public void foundationTabShowsFiguresAndItsRecordFillsFourTabsFromTheServer() throws Exception {
         String email = StandIn.newMember();
@@ -48,10 +39,10 @@ public class FoundationTest extends AppTest {
         assertEquals("70", StandIn.text(home, R.id.id_iv_home_com_weal_foundation_no_user_money));
         assertEquals("110", StandIn.text(home, R.id.id_iv_home_com_weal_foundation_today_count));
         assertTrue(StandIn.text(home, R.id.id_tv_fragment_foundation_introduce).startsWith("公益基金由会员的愿望币"));
-        click(home.findViewById(R.id.id_iv_home_com_weal_foundation_share_qq));
+        StandIn.click(home.findViewById(R.id.id_iv_home_com_weal_foundation_share_qq));
         assertTrue(ShareSDK.SHARED.get(ShareSDK.SHARED.size() - 1).startsWith("QQ: 拇指公益"));
 
-        click(home.findViewById(R.id.id_bt_fragment_foudation_know_more));
+        StandIn.click(home.findViewById(R.id.id_bt_fragment_foudation_know_more));
         TCTwoLevelActivity record = StandIn.next(home);
         assertEquals("总赚愿望币：110", StandIn.text(record, R.id.id_tv_fragment_foundation_basic_data_total_num));
         assertEquals("1人", StandIn.text(record, R.id.id_tv_fragment_foundation_basic_data_invited_person_num));
@@ -63,7 +54,7 @@ public class FoundationTest extends AppTest {
             StandIn.settle();
             assertEquals(titles[page - 1], StandIn.text(record, R.id.tv_top_app_title));
             XListView list = (XListView) tabs.getChildAt(page).findViewById(R.id.lv_fragment_me_base);
-            assertEquals(rows[page - 1], rows(list));
+            assertEquals(rows[page - 1], StandIn.rows(list));
         }
         XListView spends = (XListView) tabs.getChildAt(2).findViewById(R.id.lv_fragment_me_base);
         View spend = spends.getAdapter().getView(1, null, spends);
@@ -73,7 +64,7 @@ public class FoundationTest extends AppTest {
     private static String exchange(TCTwoLevelActivity coupon, String email, String amount) {
         ((EditText) coupon.findViewById(R.id.id_et_fragment_coupon_email)).setText(email);
         ((EditText) coupon.findViewById(R.id.id_et_fragment_coupon_need_money)).setText(amount);
-        click(coupon.findViewById(R.id.id_bt_fragment_coupon_information_submit));
+        StandIn.click(coupon.findViewById(R.id.id_bt_fragment_coupon_information_submit));
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -82,18 +73,18 @@ public class FoundationTest extends AppTest {
         String email = StandIn.newMember();
         StandIn.inviteFriends(email, 2);
         HomeActivity home = home(StandIn.login(email), R.id.rb_bottom_three);
-        click(home.findViewById(R.id.id_bt_fragment_home_foundation_user));
+        StandIn.click(home.findViewById(R.id.id_bt_fragment_home_foundation_user));
         TCTwoLevelActivity use = StandIn.next(home);
-        assertEquals(0, rows((ListView) use.findViewById(R.id.id_lv_fragment_user_foundation_exchange_record)));
-        click(use.findViewById(R.id.id_ll_fragment_use_foundation_hope));
+        assertEquals(0, StandIn.rows((ListView) use.findViewById(R.id.id_lv_fragment_user_foundation_exchange_record)));
+        StandIn.click(use.findViewById(R.id.id_ll_fragment_use_foundation_hope));
         assertEquals("许愿", StandIn.text((TCTwoLevelActivity) StandIn.next(use), R.id.tv_top_app_title));
-        click(use.findViewById(R.id.id_ll_fragment_use_foundation_project));
+        StandIn.click(use.findViewById(R.id.id_ll_fragment_use_foundation_project));
         assertEquals("公益项目", StandIn.text((TCTwoLevelActivity) StandIn.next(use), R.id.tv_top_app_title));
 
-        click(use.findViewById(R.id.id_ll_fragment_use_foundation_coupon));
+        StandIn.click(use.findViewById(R.id.id_ll_fragment_use_foundation_coupon));
         TCTwoLevelActivity coupons = StandIn.next(use);
         XListView list = coupons.findViewById(R.id.lv_fragment_me_base);
-        assertEquals(3, rows(list));
+        assertEquals(3, StandIn.rows(list));
         list.performItemClick(null, 1, 1);
         TCTwoLevelActivity coupon = StandIn.next(coupons);
         assertEquals("书店50元代金券", StandIn.text(coupon, R.id.id_tv_fragment_coupon_information_title));
@@ -107,7 +98,7 @@ public class FoundationTest extends AppTest {
         list.performItemClick(null, 2, 2);
         assertEquals("抱歉，您的愿望币不足，兑换失败！", exchange(StandIn.next(coupons), email, "300"));
 
-        click(home.findViewById(R.id.id_bt_fragment_home_foundation_user));
+        StandIn.click(home.findViewById(R.id.id_bt_fragment_home_foundation_user));
         ListView spends = ((TCTwoLevelActivity) StandIn.next(home)).findViewById(R.id.id_lv_fragment_user_foundation_exchange_record);
         View spend = spends.getAdapter().getView(0, null, spends);
         assertEquals("兑换好券：书店50元代金券 -100愿望币", StandIn.text(spend, R.id.id_tv_fragment_exchange_record_item_content));
@@ -121,23 +112,23 @@ public class FoundationTest extends AppTest {
         assertEquals("您还没有资助过任何项目", StandIn.text(index, R.id.id_tv_fragment_index_three_title));
         HomeActivity home = home(index, R.id.rb_bottom_four);
         XListView list = home.findViewById(R.id.lv_fragment_me_base);
-        assertEquals(10, rows(list));
-        click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)); // the footer: 查看更多
-        assertEquals(11, rows(list));
+        assertEquals(10, StandIn.rows(list));
+        StandIn.click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)); // the footer: 查看更多
+        assertEquals(11, StandIn.rows(list));
 
         list.performItemClick(null, 11, 11);
         TCTwoLevelActivity project = StandIn.next(home);
         assertEquals("环保植树", StandIn.text(project, R.id.id_tv_foundation_project_information_title));
         int raised = Integer.parseInt(StandIn.text(project, R.id.id_tv_foundation_project_information_total_money).split("：")[1]);
         EditText amount = project.findViewById(R.id.id_et_foundation_project_information_juan_money);
-        click(project.findViewById(R.id.id_bt_foundation_project_information_subimt));
+        StandIn.click(project.findViewById(R.id.id_bt_foundation_project_information_subimt));
         assertEquals("请输入捐助的愿望币数量", ShadowToast.getTextOfLatestToast());
         amount.setText("30");
-        click(project.findViewById(R.id.id_bt_foundation_project_information_subimt));
+        StandIn.click(project.findViewById(R.id.id_bt_foundation_project_information_subimt));
         assertEquals("捐助成功，感谢您的爱心！", ShadowToast.getTextOfLatestToast());
         assertEquals("已筹款项：" + (raised + 30), StandIn.text(project, R.id.id_tv_foundation_project_information_total_money));
         amount.setText("500");
-        click(project.findViewById(R.id.id_bt_foundation_project_information_subimt));
+        StandIn.click(project.findViewById(R.id.id_bt_foundation_project_information_subimt));
         assertEquals("抱歉，您的愿望币不足，捐助失败！", ShadowToast.getTextOfLatestToast());
 
         StandIn.resume(index);

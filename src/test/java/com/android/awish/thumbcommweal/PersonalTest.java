@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.android.awish.thumbcommweal.data.bean.UserInfo;
 import com.android.awish.thumbcommweal.ui.activities.HomeActivity;
@@ -35,10 +34,6 @@ public class PersonalTest extends AppTest {
         return StandIn.next(index);
     }
 
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static String noteShown(TCTwoLevelActivity page) {
         return shadowOf((WebView) page.findViewById(R.id.id_wb_fragment_base)).getLastLoadDataWithBaseURL().data;
     }
@@ -57,7 +52,7 @@ public class PersonalTest extends AppTest {
         personal.onSystemCommunity(null);
         TCTwoLevelActivity announcements = StandIn.next(personal);
         XListView list = announcements.findViewById(R.id.lv_fragment_me_base);
-        assertEquals(2, rows(list));
+        assertEquals(2, StandIn.rows(list));
         View first = list.getAdapter().getView(1, null, list);
         assertEquals("冬季送温暖活动开始了", StandIn.text(first, R.id.id_tv_fragment_personal_xtgg_item_content));
 
@@ -93,10 +88,10 @@ public class PersonalTest extends AppTest {
         assertEquals(View.VISIBLE, boards.findViewById(R.id.id_ll_fragment_drb_top_jijun).getVisibility());
         ViewPager tabs = boards.findViewById(R.id.id_vp_fragment_foundation_information_container);
         XListView rest = (XListView) tabs.getChildAt(0).findViewById(R.id.lv_fragment_me_base);
-        assertEquals(10, rows(rest));
+        assertEquals(10, StandIn.rows(rest));
         rest.getAdapter().getView(rest.getAdapter().getCount() - 1, null, rest).performClick(); // the footer: 查看更多
         StandIn.settle();
-        assertEquals(11, rows(rest));
+        assertEquals(11, StandIn.rows(rest));
 
         boards.findViewById(R.id.id_bt_fragment_drb_tgdrb).performClick();
         StandIn.settle();

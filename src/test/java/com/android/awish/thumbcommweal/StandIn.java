@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.awish.thumbcommweal.net.volley.RequestManager;
@@ -155,6 +156,17 @@ public final class StandIn {
     public static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Clicks the view and waits for the requests the click made. */
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** The number of rows a list shows, its header and footer rows left out. */
+    public static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The text of a TextView on the screen. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -31,19 +30,9 @@ public class TaskTest extends AppTest {
         return StandIn.next(index);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        StandIn.settle();
-    }
-
     /** A row of the list as the list would show it, the pull-down header counted. */
     private static View row(XListView list, int item) {
         return list.getAdapter().getView(item + list.getHeaderViewsCount(), null, list);
-    }
-
-    private static int rows(XListView list) {
-        ListAdapter adapter = list.getAdapter();
-        return adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test
@@ -53,12 +42,12 @@ public class TaskTest extends AppTest {
         ViewGroup types = home.findViewById(R.id.id_ll_fragment_home_task_share_container);
         assertEquals(2, types.getChildCount());
 
-        click(types.getChildAt(0));
+        StandIn.click(types.getChildAt(0));
         TCTwoLevelActivity articles = StandIn.next(home);
         XListView list = articles.findViewById(R.id.lv_fragment_me_base);
-        assertEquals(10, rows(list));
-        click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)); // the footer: 查看更多
-        assertEquals(12, rows(list));
+        assertEquals(10, StandIn.rows(list));
+        StandIn.click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)); // the footer: 查看更多
+        assertEquals(12, StandIn.rows(list));
 
         list.performItemClick(null, 1, 1);
         StandIn.settle();
@@ -66,9 +55,9 @@ public class TaskTest extends AppTest {
         TCTwoLevelActivity page = StandIn.next(articles);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.id_wb_information)).getLastLoadedUrl().endsWith("article/12"));
 
-        click(row(list, 0).findViewById(R.id.id_iv_merge_article_item_share_weichat));
+        StandIn.click(row(list, 0).findViewById(R.id.id_iv_merge_article_item_share_weichat));
         assertEquals("分享成功，获得20愿望币", ShadowToast.getTextOfLatestToast());
-        click(row(list, 0).findViewById(R.id.id_iv_merge_article_item_share_qqzone));
+        StandIn.click(row(list, 0).findViewById(R.id.id_iv_merge_article_item_share_qqzone));
         assertEquals("此文章已经被分享，暂无愿望币可得", ShadowToast.getTextOfLatestToast());
 
         StandIn.resume(home);
@@ -79,14 +68,14 @@ public class TaskTest extends AppTest {
     @Test
     public void contributionTabShowsFiguresArticlesAndBothHelpPages() throws Exception {
         HomeActivity home = taskCenter(StandIn.newMember());
-        click(home.findViewById(R.id.id_bt_fragment_home_task_tougao));
+        StandIn.click(home.findViewById(R.id.id_bt_fragment_home_task_tougao));
         assertEquals("投稿总收益：0愿望币", StandIn.text(home, R.id.id_tv_fragment_home_task_tougao_top_total_money));
-        click(home.findViewById(R.id.id_bt_fragment_home_task_tougao_help));
+        StandIn.click(home.findViewById(R.id.id_bt_fragment_home_task_tougao_help));
         TCTwoLevelActivity help = StandIn.next(home);
         WebView helpPage = help.findViewById(R.id.id_wb_fragment_share_help);
         assertTrue(shadowOf(helpPage).getLastLoadDataWithBaseURL().data.contains("投稿被采用"));
 
-        click(home.findViewById(R.id.id_bt_home_task_share_article_help));
+        StandIn.click(home.findViewById(R.id.id_bt_home_task_share_article_help));
         TCTwoLevelActivity shareHelp = StandIn.next(home);
         WebView shareHelpPage = shareHelp.findViewById(R.id.id_wb_fragment_share_help);
         assertTrue(shadowOf(shareHelpPage).getLastLoadDataWithBaseURL().data.contains("第一次分享"));
@@ -97,24 +86,24 @@ public class TaskTest extends AppTest {
         String email = StandIn.newMember();
         String code = StandIn.user(email).getString("acode");
         HomeActivity home = taskCenter(email);
-        click(home.findViewById(R.id.id_bt_fragment_home_task_invited));
+        StandIn.click(home.findViewById(R.id.id_bt_fragment_home_task_invited));
         assertEquals(code, StandIn.text(home, R.id.id_fragment_task_invited_friend_code));
 
-        click(home.findViewById(R.id.id_fragment_task_invited_friend_qq_friend));
-        click(home.findViewById(R.id.id_fragment_task_invited_friend_wx_fried));
-        click(home.findViewById(R.id.id_fragment_task_invited_friend_wx_monent));
+        StandIn.click(home.findViewById(R.id.id_fragment_task_invited_friend_qq_friend));
+        StandIn.click(home.findViewById(R.id.id_fragment_task_invited_friend_wx_fried));
+        StandIn.click(home.findViewById(R.id.id_fragment_task_invited_friend_wx_monent));
         int shared = ShareSDK.SHARED.size();
         assertEquals("QQ", ShareSDK.SHARED.get(shared - 3).split(":")[0]);
         assertEquals("Wechat", ShareSDK.SHARED.get(shared - 2).split(":")[0]);
         assertEquals("WechatMoments", ShareSDK.SHARED.get(shared - 1).split(":")[0]);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        click(home.findViewById(R.id.id_fragment_task_invited_friend_sms));
+        StandIn.click(home.findViewById(R.id.id_fragment_task_invited_friend_sms));
         Intent sms = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertTrue(sms.getStringExtra("sms_body").contains(code));
 
-        click(home.findViewById(R.id.id_fragment_task_invited_friend_copy_link));
+        StandIn.click(home.findViewById(R.id.id_fragment_task_invited_friend_copy_link));
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(code));
     }
