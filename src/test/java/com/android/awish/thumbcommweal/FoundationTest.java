@@ -3,7 +3,9 @@ package com.android.awish.thumbcommweal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -59,6 +61,17 @@ public class FoundationTest extends AppTest {
         XListView spends = (XListView) tabs.getChildAt(2).findViewById(R.id.lv_fragment_me_base);
         View spend = spends.getAdapter().getView(1, null, spends);
         assertEquals("捐助项目：乡村教师培训 -40愿望币", StandIn.text(spend, R.id.id_tv_fragment_exchange_record_item_content));
+    }
+
+    /** Pulls the list down from its top and lets go, as a finger would. */
+    private static void pullDown(XListView list) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 50; y <= 450; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 450, 0));
+        StandIn.settle();
     }
 
     private static String exchange(TCTwoLevelActivity coupon, String email, String amount) {
@@ -136,5 +149,8 @@ public class FoundationTest extends AppTest {
         ListView myProjects = index.findViewById(R.id.lv_fragment_index_three_base);
         View mine = myProjects.getAdapter().getView(0, null, myProjects);
         assertEquals("环保植树", StandIn.text(mine, R.id.id_tv_fragment_project_item_title));
+
+        pullDown(list);
+        assertEquals(10, StandIn.rows(list));
     }
 }

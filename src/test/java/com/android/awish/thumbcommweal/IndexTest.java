@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.time.Duration;
 
 /** Jobs 5 to 7: the index, today's article and the bottom bar. */
 public class IndexTest extends AppTest {
@@ -49,6 +51,10 @@ public class IndexTest extends AppTest {
         TCTwoLevelActivity bannerPage = StandIn.next(index);
         WebView web = bannerPage.findViewById(R.id.id_wb_information);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("ihope/page/banner1"));
+        for (int turn = 1; turn <= 3; turn++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertEquals(turn % 3, banners.getCurrentItem());
+        }
 
         ListView myProjects = index.findViewById(R.id.lv_fragment_index_three_base);
         assertEquals("您所资助的公益项目最新进展", StandIn.text(index, R.id.id_tv_fragment_index_three_title));
