@@ -29,35 +29,44 @@ public class FoundationTest extends AppTest {
     }
 
     @Test
-    public void foundationTabShowsFiguresAndItsRecordFillsFourTabsFromTheServer() throws Exception {
+    public void foundationTabShowsAndSharesFiguresAndItsRecordPagesFourTabsFromTheServer() throws Exception {
         String email = StandIn.newMember();
         String id = StandIn.idOf(email);
-        StandIn.inviteFriends(email, 1);
+        StandIn.inviteFriends(email, 11);
         StandIn.post("appArticle/getArticleDetailById.do", "user_id", id, "article_id", "1");
+        for (int i = 0; i < 11; i++) {
+            StandIn.post("appProject/saveDonation.do", "user_id", id, "projects_id", "2", "juan_money", "1");
+        }
         StandIn.post("appProject/saveDonation.do", "user_id", id, "projects_id", "3", "juan_money", "40");
         HomeActivity home = home(StandIn.login(email), R.id.rb_bottom_three);
 
-        assertEquals("110", StandIn.text(home, R.id.id_tv_fragment_home_com_weal_foundation_total_count));
-        assertEquals("70", StandIn.text(home, R.id.id_iv_home_com_weal_foundation_no_user_money));
-        assertEquals("110", StandIn.text(home, R.id.id_iv_home_com_weal_foundation_today_count));
+        assertEquals("1110", StandIn.text(home, R.id.id_tv_fragment_home_com_weal_foundation_total_count));
+        assertEquals("1059", StandIn.text(home, R.id.id_iv_home_com_weal_foundation_no_user_money));
+        assertEquals("1110", StandIn.text(home, R.id.id_iv_home_com_weal_foundation_today_count));
         assertTrue(StandIn.text(home, R.id.id_tv_fragment_foundation_introduce).startsWith("公益基金由会员的愿望币"));
         StandIn.click(home.findViewById(R.id.id_iv_home_com_weal_foundation_share_qq));
         assertTrue(ShareSDK.SHARED.get(ShareSDK.SHARED.size() - 1).startsWith("QQ: 拇指公益"));
+        StandIn.click(home.findViewById(R.id.id_iv_home_com_weal_foundation_share_sina));
+        assertEquals("SinaWeibo: 我在拇指公益中获得了1110愿望币！你也赶紧来参加吧！", ShareSDK.SHARED.get(ShareSDK.SHARED.size() - 1));
 
         StandIn.click(home.findViewById(R.id.id_bt_fragment_foudation_know_more));
         TCTwoLevelActivity record = StandIn.next(home);
-        assertEquals("总赚愿望币：110", StandIn.text(record, R.id.id_tv_fragment_foundation_basic_data_total_num));
-        assertEquals("1人", StandIn.text(record, R.id.id_tv_fragment_foundation_basic_data_invited_person_num));
+        assertEquals("总赚愿望币：1110", StandIn.text(record, R.id.id_tv_fragment_foundation_basic_data_total_num));
+        assertEquals("11人", StandIn.text(record, R.id.id_tv_fragment_foundation_basic_data_invited_person_num));
         ViewPager tabs = record.findViewById(R.id.id_vp_fragment_foundation_information_container);
         String[] titles = {"任务记录", "兑换记录", "邀请记录"};
-        int[] rows = {2, 1, 1};
+        int[] rows = {1, 12, 11};
         for (int page = 1; page <= 3; page++) {
             tabs.setCurrentItem(page);
             StandIn.settle();
             assertEquals(titles[page - 1], StandIn.text(record, R.id.tv_top_app_title));
             XListView list = (XListView) tabs.getChildAt(page).findViewById(R.id.lv_fragment_me_base);
+            assertEquals(Math.min(10, rows[page - 1]), StandIn.rows(list));
+            StandIn.click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)); // the footer: 查看更多
             assertEquals(rows[page - 1], StandIn.rows(list));
         }
+        XListView tasks = (XListView) tabs.getChildAt(1).findViewById(R.id.lv_fragment_me_base);
+        assertEquals("文章阅读", StandIn.text(tasks.getAdapter().getView(1, null, tasks), R.id.id_tv_fragment_exchange_record_item_content));
         XListView spends = (XListView) tabs.getChildAt(2).findViewById(R.id.lv_fragment_me_base);
         View spend = spends.getAdapter().getView(1, null, spends);
         assertEquals("捐助项目：乡村教师培训 -40愿望币", StandIn.text(spend, R.id.id_tv_fragment_exchange_record_item_content));

@@ -45,7 +45,7 @@ public class FoundationExchangeRecordFragment extends TCBaseListFragment<Foundat
 	
 	@Override
 	protected void fillDataFromNet() {
-		ApiParams params = getWithUserIdParams();
+		ApiParams params = getParamsWithPager();
 		
 		// Request code 0 ties this call to the branch in onRequestSuccess.
 		userServiceManager.getMyList(0, "appRecord/listPageDuihuanRecord.do", params);

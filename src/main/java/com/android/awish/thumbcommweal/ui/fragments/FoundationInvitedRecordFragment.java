@@ -47,7 +47,7 @@ public class FoundationInvitedRecordFragment extends TCBaseListFragment<InvitedR
 	
 	@Override
 	protected void fillDataFromNet() {
-		ApiParams params = getWithUserIdParams();
+		ApiParams params = getParamsWithPager();
 		
 		// Request code 0 ties this call to the branch in onRequestSuccess.
 		userServiceManager.getMyList(0, "appRecord/listPageMyArrivedRecord.do", params);

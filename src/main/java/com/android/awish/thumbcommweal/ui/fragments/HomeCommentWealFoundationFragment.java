@@ -19,7 +19,6 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import com.android.awish.thumbcommweal.R;
-import com.android.awish.thumbcommweal.data.bean.ArticleBean;
 import com.android.awish.thumbcommweal.data.bean.NoteTypeBean;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
 import com.android.awish.thumbcommweal.utils.Constants;
@@ -176,8 +175,9 @@ public class HomeCommentWealFoundationFragment extends TCBaseFragment {
             case R.id.id_iv_home_com_weal_foundation_share_qqzone:
                 shareQzone();
                 break;
-            // The Sina button has a listener but no case here, so tapping it does nothing;
-            // shareSina takes an ArticleBean this fragment never supplies.
+            case R.id.id_iv_home_com_weal_foundation_share_sina:
+                shareSina();
+                break;
             case R.id.id_iv_home_com_weal_foundation_share_weixin:
                 shareWeiChat();
                 break;
@@ -208,13 +208,11 @@ public class HomeCommentWealFoundationFragment extends TCBaseFragment {
 
     /**
      * 分享到 新浪
-     *
-     * @param bean
      */
-    private void shareSina(ArticleBean bean) {
+    private void shareSina() {
         Platform.ShareParams sp2 = new Platform.ShareParams();
-        sp2.setText(bean.getArticle_name());
-        sp2.setUrl(bean.getArticle_link());
+        sp2.setText("我在拇指公益中获得了" + tv_money_count.getText().toString() + "愿望币！你也赶紧来参加吧！");
+        sp2.setUrl(SHARE_LINK);
         Platform weiBo = ShareSDK.getPlatform(SinaWeibo.NAME);
         sharePlatform(weiBo, sp2);
     }
