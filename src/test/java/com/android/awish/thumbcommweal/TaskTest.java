@@ -66,7 +66,7 @@ public class TaskTest extends AppTest {
     }
 
     @Test
-    public void contributionTabShowsFiguresArticlesAndBothHelpPages() throws Exception {
+    public void contributionTabShowsFiguresBothHelpPagesAndPagedArticlesReloadedOnceRead() throws Exception {
         HomeActivity home = taskCenter(StandIn.newMember());
         StandIn.click(home.findViewById(R.id.id_bt_fragment_home_task_tougao));
         assertEquals("投稿总收益：0愿望币", StandIn.text(home, R.id.id_tv_fragment_home_task_tougao_top_total_money));
@@ -79,6 +79,15 @@ public class TaskTest extends AppTest {
         TCTwoLevelActivity shareHelp = StandIn.next(home);
         WebView shareHelpPage = shareHelp.findViewById(R.id.id_wb_fragment_share_help);
         assertTrue(shadowOf(shareHelpPage).getLastLoadDataWithBaseURL().data.contains("第一次分享"));
+
+        View tab = (View) home.findViewById(R.id.id_bt_fragment_home_task_tougao_help).getParent();
+        XListView list = tab.findViewById(R.id.lv_fragment_me_base);
+        assertEquals(10, StandIn.rows(list));
+        StandIn.click(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)); // the footer: 查看更多
+        assertEquals(14, StandIn.rows(list));
+        list.performItemClick(null, 1, 1);
+        StandIn.settle();
+        assertEquals(10, StandIn.rows(list));
     }
 
     @Test

@@ -71,11 +71,11 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 	
 	@Override
 	protected void fillDataFromNet() {
-		ApiParams params = getWithUserIdParams();
+		ApiParams params = getParamsWithPager();
 		userServiceManager.getMyList(0, "appArticle/listAllArticle.do",params);
 		
 		// The same params object is reused, so record_type is added only after the list request
-		// has been sent with the plain user-id params.
+		// has been sent with the user-id and page params.
 		params.with("record_type", "1003");
 		userServiceManager.getBasicData(1, "appRecord/taskCenter.do", params);
 	}
@@ -102,8 +102,7 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 				// after fromJson and before another parse can replace it.
 				getBasePager().setCurrentPage(ArticleLists.getPagerBean().getCurrentPage());
 				getBasePager().setPageCount(ArticleLists.getPagerBean().getPageCount());
-				// Items are appended, never cleared, so a second fetch of the same page would show
-				// duplicates.
+				// Each page is appended to the rows already shown; a reload clears them first.
 				mArrayList.addAll(tempList);
 				isLastPagerNoTS(mListView);
 				adapter.notifyDataSetChanged();
@@ -122,9 +121,9 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 			// Here the number starts the string, so the red span begins at index 0.
 			mTodayMoney.setText(MethodUtils.changeTextViewSubColor(today_money, Color.RED, 0,today_money.indexOf("愿")));
 			break;
-		// Request 2 is the share or read report; on success the whole page is fetched again.
+		// Request 2 is the share or read report; on success the list is loaded again from page 1.
 		case 2:
-			fillDataFromNet();
+			onRefresh();
 			break;
 		}
 		
