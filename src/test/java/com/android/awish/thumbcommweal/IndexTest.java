@@ -11,6 +11,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -30,7 +31,7 @@ import java.time.Duration;
 public class IndexTest extends AppTest {
 
     @Test
-    public void indexShowsBalanceBannersMyProjectsAndTheUpdateDialog() throws Exception {
+    public void indexShowsBalanceBannersMyProjectsOnceAndTheUpdateDialog() throws Exception {
         String email = StandIn.newMember();
         String id = StandIn.idOf(email);
         StandIn.post("appArticle/getArticleDetailById.do", "user_id", id, "article_id", "1");
@@ -61,6 +62,10 @@ public class IndexTest extends AppTest {
         myProjects.performItemClick(myProjects.getChildAt(0), 0, 0);
         TCTwoLevelActivity project = StandIn.next(index);
         assertEquals("留守儿童午餐", StandIn.text(project, R.id.id_tv_foundation_project_information_title));
+
+        ((EditText) project.findViewById(R.id.id_et_foundation_project_information_juan_money)).setText("1");
+        StandIn.click(project.findViewById(R.id.id_bt_foundation_project_information_subimt));
+        assertEquals(1, StandIn.rows((ListView) StandIn.login(email).findViewById(R.id.lv_fragment_index_three_base)));
     }
 
     @Test

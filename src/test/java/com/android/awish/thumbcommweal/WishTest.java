@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 8 and 9: the wish wall and making a wish. */
 public class WishTest extends AppTest {
 
-    private static HomeActivity wishWall(String email) throws Exception {
+    private static HomeActivity home(String email, int tab) throws Exception {
         TCIndexActivity index = StandIn.login(email);
-        index.findViewById(R.id.rb_bottom_one).performClick();
+        index.findViewById(tab).performClick();
         return StandIn.next(index);
     }
 
@@ -43,7 +43,7 @@ public class WishTest extends AppTest {
             StandIn.post("appHope/saveUserHope.do", "hope_user", StandIn.idOf(email), "hope_content", "愿望" + i,
                     "if_anony", "Y", "hope_type", "4000");
         }
-        HomeActivity home = wishWall(email);
+        HomeActivity home = home(email, R.id.rb_bottom_one);
         GridView wall = home.findViewById(R.id.id_gv_fragment_home_wish_wall_hope);
         assertEquals(6, wall.getAdapter().getCount());
         assertEquals("查看更多", ((HopeBean) wall.getAdapter().getItem(5)).getHope_content());
@@ -65,13 +65,14 @@ public class WishTest extends AppTest {
     }
 
     @Test
-    public void wishesCostTheirPriceAndShortOfCoinsOffersTheTaskCenter() throws Exception {
+    public void wishesCostTheirPriceShowOnceOnTheWallAndShortOfCoinsOffersTheTaskCenter() throws Exception {
         String email = StandIn.newMember();
         StandIn.inviteFriends(email, 2);
-        HomeActivity home = wishWall(email);
-
-        home.findViewById(R.id.id_bt_fragment_home_wish_wall_hope).performClick();
-        TCTwoLevelActivity form = StandIn.next(home);
+        HomeActivity home = home(email, R.id.rb_bottom_three);
+        StandIn.click(home.findViewById(R.id.id_bt_fragment_home_foundation_user));
+        TCTwoLevelActivity use = StandIn.next(home);
+        StandIn.click(use.findViewById(R.id.id_ll_fragment_use_foundation_hope));
+        TCTwoLevelActivity form = StandIn.next(use);
         assertEquals("请输入愿望内容", wish(form, R.id.id_rb_fragment_hope_10, ""));
         form.findViewById(R.id.id_cb_fragment_hope_if_anony).performClick();
         assertEquals("恭喜，愿望发布成功！", wish(form, R.id.id_rb_fragment_hope_10, "免费的愿望"));
@@ -79,6 +80,14 @@ public class WishTest extends AppTest {
         JSONObject hope = new JSONObject(StandIn.post("appHope/selectNewHope.do", "hope_user", StandIn.idOf(email)))
                 .getJSONObject("data").getJSONObject("hope");
         assertEquals("N", hope.getString("if_anony"));
+        ((RadioButton) home.findViewById(R.id.rb_bottom_one)).setChecked(true);
+        StandIn.settle();
+        GridView wall = home.findViewById(R.id.id_gv_fragment_home_wish_wall_hope);
+        int shown = 0;
+        for (int i = 0; i < wall.getAdapter().getCount(); i++) {
+            shown += "免费的愿望".equals(((HopeBean) wall.getAdapter().getItem(i)).getHope_content()) ? 1 : 0;
+        }
+        assertEquals(1, shown);
 
         home.findViewById(R.id.id_bt_fragment_home_wish_wall_hope).performClick();
         assertEquals("恭喜，愿望发布成功！", wish(StandIn.next(home), R.id.id_rb_fragment_hope_12, "两百愿望币的愿望"));
@@ -92,7 +101,7 @@ public class WishTest extends AppTest {
         assertEquals("任务中心", StandIn.text(taskCenter, R.id.tv_top_app_title));
 
         StandIn.resume(home);
-        GridView wall = home.findViewById(R.id.id_gv_fragment_home_wish_wall_hope);
+        wall = home.findViewById(R.id.id_gv_fragment_home_wish_wall_hope);
         assertEquals("两百愿望币的愿望", ((HopeBean) wall.getAdapter().getItem(0)).getHope_content());
     }
 }

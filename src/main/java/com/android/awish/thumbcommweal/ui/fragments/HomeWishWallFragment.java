@@ -88,9 +88,6 @@ public class HomeWishWallFragment extends TCBaseFragment {
         // isRefresh is a static flag set from outside; it is cleared after one reload so later
         // resumes keep the current list.
         if (isRefresh){
-            // The list is cleared before the reload because onRequestSuccess only appends, and the
-            // old items would otherwise be shown twice.
-            mArrayList.clear();
             fillDataFromNet();
             isRefresh =false;
         }
@@ -108,6 +105,8 @@ public class HomeWishWallFragment extends TCBaseFragment {
             case 0:
                 ArrayList<HopeBean> tempList = HopesLists.fromJson(content);
                 if (tempList != null && !tempList.isEmpty()) {
+                    // Each answer replaces the cells, so a wall loaded twice still shows each hope once.
+                    mArrayList.clear();
                     // Keeps at most five real hopes plus one placeholder, so the grid never holds
                     // more than six cells; with exactly five or fewer, all are shown and no
                     // placeholder is added.

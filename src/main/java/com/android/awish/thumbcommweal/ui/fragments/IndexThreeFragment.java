@@ -89,6 +89,8 @@ public class IndexThreeFragment extends TCBaseListFragment<FoundationProjectBean
                         // sees the current counts.
                         getBasePager().setCurrentPage(ProjectLists.getPagerBean().getCurrentPage());
                         getBasePager().setPageCount(ProjectLists.getPagerBean().getPageCount());
+                        // Each answer replaces the rows, so a list loaded twice shows each project once.
+                        mArrayList.clear();
                         mArrayList.addAll(tempList);
                         adapter.notifyDataSetChanged();
                         isLastPagerNoTS(mListView);
