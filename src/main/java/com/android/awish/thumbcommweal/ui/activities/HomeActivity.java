@@ -43,6 +43,14 @@ public class HomeActivity extends TCBaseActivity implements FragmentsAdapter.OnM
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mHomeActivity == this) {
+            mHomeActivity = null;
+        }
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         rb_one = (RadioButton) findViewById(R.id.rb_bottom_one);

@@ -140,9 +140,9 @@ public class SplashActivity extends TCBaseActivity {
             JSONObject jsonObjectData = jsonObject.optJSONObject("data");
             String type = jsonObject.optString("type");
             if("error".equals(type)){
-                if("u1003".equals(jsonObjectData.optString("id"))){
-                    startActivity(new Intent(this, UserLoginActivity.class));
-                }
+                // 自动登录失败（如u1003帐号或者密码错误），回到登录界面
+                startActivity(new Intent(this, UserLoginActivity.class));
+                finish();
             }else{
                 MethodUtils.parseJsonToUser(this,jsonObjectData);
                 // 直接进行跳转
@@ -150,12 +150,14 @@ public class SplashActivity extends TCBaseActivity {
                 finish();
             }
         } catch (JSONException e) {
+            onRequestFailed(requestId, e.getMessage());
         }
     }
 
     @Override
     public void onRequestFailed(int requestId, String errorMsg) {
         startActivity(new Intent(this, UserLoginActivity.class));
+        finish();
     }
 
     @Override

@@ -104,7 +104,7 @@ public class TCIndexActivity extends TCBaseWithBottomActivity {
 				updateVersionBean = new Gson().fromJson(
 						object.optJSONObject("version").toString(),
 						UpdateVersionBean.class);
-				if (versionCode != updateVersionBean.getVersion_id()) {
+				if (versionCode < updateVersionBean.getVersion_id()) {
 					// 需要更新
 					updateDialog();
 				}
