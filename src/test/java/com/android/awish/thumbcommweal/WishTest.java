@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.android.awish.thumbcommweal.data.bean.HopeBean;
 import com.android.awish.thumbcommweal.ui.activities.HomeActivity;
@@ -16,6 +17,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +39,7 @@ public class WishTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void wallShowsTheFiveNewestAndMoreOpensAllWishesPageByPage() throws Exception {
         String email = StandIn.newMember();
         for (int i = 1; i <= 11; i++) {
@@ -47,6 +50,8 @@ public class WishTest extends AppTest {
         GridView wall = home.findViewById(R.id.id_gv_fragment_home_wish_wall_hope);
         assertEquals(6, wall.getAdapter().getCount());
         assertEquals("查看更多", ((HopeBean) wall.getAdapter().getItem(5)).getHope_content());
+        TextView cell = wall.getAdapter().getView(0, null, wall).findViewById(R.id.id_tv_fragment_hope_content);
+        assertEquals(10 * home.getResources().getDisplayMetrics().scaledDensity, cell.getTextSize(), 0.01f);
 
         wall.performItemClick(null, 0, 0);
         assertEquals("愿望11", StandIn.text(ShadowDialog.getLatestDialog(), R.id.id_tv_wish_wall_content));
@@ -62,6 +67,10 @@ public class WishTest extends AppTest {
         more.onPullDownToRefresh(grid);
         StandIn.settle();
         assertEquals(10, grid.getRefreshableView().getAdapter().getCount());
+        StandIn.freshServer();
+        more.onPullDownToRefresh(grid);
+        StandIn.settle();
+        assertEquals(0, grid.getRefreshableView().getCount());
     }
 
     @Test

@@ -24,15 +24,14 @@ public class FragmentHomeWishWallHopeAdapter extends TCBaseAdapter<HopeBean>{
 
         TextView tv_content = helper.getView(R.id.id_tv_fragment_hope_content);
 
-        // The sp size is converted to pixels first, and setTextSize(float) reads its argument as
-        // sp. The result is therefore scaled twice by the density. Type "4001" is sized from 12,
+        // The sp size is converted to pixels and set as pixels. Type "4001" is sized from 12,
         // "4002" from 14, and every other value, including null, from 10.
         if("4001".equals(item.getHope_type())){
-            tv_content.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));
         }else if("4002".equals(item.getHope_type())){
-            tv_content.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,14,mContext.getResources().getDisplayMetrics()));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,14,mContext.getResources().getDisplayMetrics()));
         }else {
-            tv_content.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,mContext.getResources().getDisplayMetrics()));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,mContext.getResources().getDisplayMetrics()));
         }
 
         tv_content.setText(item.getHope_content());

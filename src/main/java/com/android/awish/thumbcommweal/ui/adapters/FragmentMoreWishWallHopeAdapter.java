@@ -25,14 +25,13 @@ public class FragmentMoreWishWallHopeAdapter extends TCBaseAdapter<HopeBean>{
 
         // This uses the same type-to-size mapping as the other two views: "4001" from 12 sp,
         // "4002" from 14 sp, and anything else from 10 sp. Each value is converted to pixels and
-        // then passed to setTextSize as sp. A change to the mapping has to be made in all three
-        // blocks.
+        // set as pixels. A change to the mapping has to be made in all three blocks.
         if("4001".equals(item.getHope_type())){
-            tv_content.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));
         }else if("4002".equals(item.getHope_type())){
-            tv_content.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,14,mContext.getResources().getDisplayMetrics()));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,14,mContext.getResources().getDisplayMetrics()));
         }else {
-            tv_content.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,mContext.getResources().getDisplayMetrics()));
+            tv_content.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,mContext.getResources().getDisplayMetrics()));
         }
 
         tv_content.setText(item.getHope_content());
@@ -41,11 +40,11 @@ public class FragmentMoreWishWallHopeAdapter extends TCBaseAdapter<HopeBean>{
         TextView tv_content1 = helper.getView(R.id.id_tv_fragment_hope_content1);
 
         if("4001".equals(item.getHope_type())){
-            tv_content1.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));
+            tv_content1.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));
         }else if("4002".equals(item.getHope_type())){
-            tv_content1.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,14,mContext.getResources().getDisplayMetrics()));
+            tv_content1.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,14,mContext.getResources().getDisplayMetrics()));
         }else {
-            tv_content1.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,mContext.getResources().getDisplayMetrics()));
+            tv_content1.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,mContext.getResources().getDisplayMetrics()));
         }
 
         tv_content1.setText(item.getHope_content());
@@ -54,11 +53,11 @@ public class FragmentMoreWishWallHopeAdapter extends TCBaseAdapter<HopeBean>{
         TextView tv_content2 = helper.getView(R.id.id_tv_fragment_hope_content2);
 
         if("4001".equals(item.getHope_type())){
-            tv_content2.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));
+            tv_content2.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, mContext.getResources().getDisplayMetrics()));
         }else if("4002".equals(item.getHope_type())){
-            tv_content2.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,14,mContext.getResources().getDisplayMetrics()));
+            tv_content2.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,14,mContext.getResources().getDisplayMetrics()));
         }else {
-            tv_content2.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,mContext.getResources().getDisplayMetrics()));
+            tv_content2.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,10,mContext.getResources().getDisplayMetrics()));
         }
 
         tv_content2.setText(item.getHope_content());

@@ -100,6 +100,7 @@ public class FragmentMoreHopes extends TCBaseListFragment<HopeBean> implements P
 			// the new page arrives.
 			if (isRefresh) {
 				mArrayList.clear();
+				adapter.notifyDataSetChanged();
 				isRefresh = false;
 			}
 
