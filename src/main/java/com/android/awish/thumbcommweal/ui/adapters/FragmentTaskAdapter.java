@@ -26,8 +26,7 @@ public class FragmentTaskAdapter extends TCBaseAdapter<TaskBean>{
         // The record type must be numeric text. Null or a non-numeric value makes parseInt throw,
         // which breaks binding for the list.
         int type = Integer.parseInt(item.getRecord_type());
-        // Only 1001, 1002 and 1004 set a label; for any other type the content view keeps whatever
-        // text it held before.
+        // Only 1001, 1002 and 1004 have a label; any other type shows none.
         switch(type){
             case 1001:
                 tv_content.setText("文章阅读");
@@ -37,6 +36,9 @@ public class FragmentTaskAdapter extends TCBaseAdapter<TaskBean>{
                 break;
             case 1004:
                 tv_content.setText("许愿");
+                break;
+            default:
+                tv_content.setText("");
                 break;
         }
         tv_date.setText(item.getRecord_time());

@@ -142,8 +142,6 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 
 	@Override
 	public void OnAdapterCommunityFragment(int type,ArticleBean bean) {
-		// The bean is kept in a field because setShareContent reads the share reward from it once
-		// the share finishes.
 		articleBean = bean;
 		switch (type) {
 		// Type 0 shares to WeChat Moments, 1 to Sina Weibo, 2 to QZone.
@@ -177,7 +175,7 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 
 			@Override
 			public void onComplete(Platform platform, int action,HashMap<String, Object> res) {
-				TS.showShort(mContext, setShareContent());
+				TS.showShort(mContext, setShareContent(bean));
 				// The share is reported to the server only on completion; an error is just logged
 				// and a cancel only shows a toast.
 				doShareAfter(bean);
@@ -213,7 +211,7 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 			
 			@Override
 			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-				TS.showShort(mContext, setShareContent());
+				TS.showShort(mContext, setShareContent(bean));
 				doShareAfter(bean);
 			}
 			
@@ -243,7 +241,7 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 
 			@Override
 			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-				TS.showShort(mContext, setShareContent());
+				TS.showShort(mContext, setShareContent(bean));
 				doShareAfter(bean);
 			}
 
@@ -301,11 +299,10 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 	}
 	
 	/**
-	 * Reads the field set by the most recent share or item click, not the bean passed to the share
-	 * callback.
+	 * Reads the share reward of the article that was shared.
 	 */
-	private String setShareContent(){
-		return  "分享成功，获得" + articleBean.getArticle_share_jifen() + "愿望币";
+	private String setShareContent(ArticleBean bean){
+		return  "分享成功，获得" + bean.getArticle_share_jifen() + "愿望币";
 	}
 
 }

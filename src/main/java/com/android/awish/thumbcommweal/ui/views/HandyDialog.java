@@ -50,6 +50,7 @@ public class HandyDialog extends Dialog implements View.OnClickListener {
         mTitle.setText(title);
     }
     public void setContent(String content){
+        mContent.setVisibility(View.VISIBLE);
         mContent.setText("     "+content);
     }
     public void setOkButText(String text){
@@ -66,9 +67,12 @@ public class HandyDialog extends Dialog implements View.OnClickListener {
     }
 
     private void init(Context context){
-        View view =View.inflate(context, R.layout.dialog_progress_layout,null);
+        View view =View.inflate(context, R.layout.dialog_choose_layout,null);
         setContentView(view);
+        mTitle = (TextView) view.findViewById(R.id.tv_dialog_default_title);
         mContent = (TextView) view.findViewById(R.id.tv_dialog_progress_content);
+        mBtOk = (Button) view.findViewById(R.id.bt_dialog_default_left);
+        mBtCancel = (Button) view.findViewById(R.id.bt_dialog_default_right);
     }
 
     public static void dismissDialog(){
@@ -91,7 +95,7 @@ public class HandyDialog extends Dialog implements View.OnClickListener {
      */
     public static void createDefaultDialog(Context context , String title , String content ,
                                            String btOk , String btCancel , boolean isProgress , String isProgressContent){
-        dialog = null ;
+        dismissDialog();
         if(isProgress){
             dialog = new HandyDialog(context);
             Window window = dialog.getWindow();
@@ -138,6 +142,7 @@ public class HandyDialog extends Dialog implements View.OnClickListener {
      * @param text 顶部提示信息
      */
     public static Dialog getTopDialog(Context context , String text){
+        dismissTopDialog();
         topDialog = new Dialog(context , R.style.FullScreenDialog);
         Window window = topDialog.getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -179,6 +184,7 @@ public class HandyDialog extends Dialog implements View.OnClickListener {
 
     public static Dialog getChoseDialog(Context mContext , String title , String leftButtonContent , String rightButtonContent ,
                                         final OnDialogButtonClickListener listener){
+        closeChoseDialog();
         choseDialog = new Dialog(mContext ,R.style.FullScreenDialog);
         View view_dialog = View.inflate(mContext ,R.layout.dialog_choose_layout ,null );
         TextView tv_dialog_title =(TextView) view_dialog.findViewById(R.id.tv_dialog_default_title);
