@@ -142,7 +142,6 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 
 	@Override
 	public void OnAdapterCommunityFragment(int type,ArticleBean bean) {
-		articleBean = bean;
 		switch (type) {
 		// Type 0 shares to WeChat Moments, 1 to Sina Weibo, 2 to QZone.
 		case 0:
