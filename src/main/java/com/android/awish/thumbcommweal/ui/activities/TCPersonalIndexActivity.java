@@ -106,7 +106,7 @@ public class TCPersonalIndexActivity extends TCBaseWithBottomActivity {
 	 * @param view
 	 */
 	public void onDRBD(View view) {
-		MethodUtils.startTwoLevelActivity(this, "达人榜单", 1);
+		MethodUtils.startTwoLevelActivity(this, "达人榜单", TCTwoLevelActivity.PERSONAL_DABD);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class TCPersonalIndexActivity extends TCBaseWithBottomActivity {
 	 * @param view
 	 */
 	public void onSetting(View view) {
-		MethodUtils.startTwoLevelActivity(this, "账号设置", 2);
+		MethodUtils.startTwoLevelActivity(this, "账号设置", TCTwoLevelActivity.PERSONAL_ZHSZ);
 	}
 
 	/**
@@ -126,7 +126,7 @@ public class TCPersonalIndexActivity extends TCBaseWithBottomActivity {
 	public void onTGGL(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("note_type_flag", "2001");
-		MethodUtils.startTwoLevelActivity(this, "推广攻略", 3, bundle);
+		MethodUtils.startTwoLevelActivity(this, "推广攻略", TCTwoLevelActivity.PERSONAL_TGGL, bundle);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class TCPersonalIndexActivity extends TCBaseWithBottomActivity {
 	public void onHelp(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("note_type_flag", "2002");
-		MethodUtils.startTwoLevelActivity(this, "新手帮助", 3, bundle);
+		MethodUtils.startTwoLevelActivity(this, "新手帮助", TCTwoLevelActivity.PERSONAL_TGGL, bundle);
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class TCPersonalIndexActivity extends TCBaseWithBottomActivity {
 	 * @param view
 	 */
 	public void onSystemCommunity(View view) {
-		MethodUtils.startTwoLevelActivity(this, "系统公告", 6);
+		MethodUtils.startTwoLevelActivity(this, "系统公告", TCTwoLevelActivity.PERSONAL_XTGG);
 	}
 
 	/**
@@ -193,7 +193,7 @@ public class TCPersonalIndexActivity extends TCBaseWithBottomActivity {
 	public void onAboutUs(View view) {
 		Bundle bundle = new Bundle();
 		bundle.putString("note_type_flag", "2004");
-		MethodUtils.startTwoLevelActivity(this, "关于我们", 3, bundle);
+		MethodUtils.startTwoLevelActivity(this, "关于我们", TCTwoLevelActivity.PERSONAL_TGGL, bundle);
 	}
 
 	/**

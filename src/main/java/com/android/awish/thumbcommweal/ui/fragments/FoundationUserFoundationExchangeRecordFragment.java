@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.CouponBean;
 import com.android.awish.thumbcommweal.data.lists.CouponLists;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.adapters.FragmentCouponAdapter;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
 
@@ -76,6 +77,6 @@ public class FoundationUserFoundationExchangeRecordFragment extends TCBaseListFr
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable(FragmentCouponInformation.COUPON_BEAN_FLAG, getTBean(position));
-		MethodUtils.startTwoLevelActivity(mContext, "兑换好券", 11, bundle);
+		MethodUtils.startTwoLevelActivity(mContext, "兑换好券", TCTwoLevelActivity.EXCHANGE_COUPON_INFORMATION, bundle);
 	}
 }

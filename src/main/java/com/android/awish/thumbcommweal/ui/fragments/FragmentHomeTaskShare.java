@@ -15,6 +15,7 @@ import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.ArticleTypeBean;
 import com.android.awish.thumbcommweal.data.bean.TaskShareArtcle;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.views.HandyDialog;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
 import com.android.volley.toolbox.NetworkImageView;
@@ -116,7 +117,7 @@ public class FragmentHomeTaskShare extends TCBaseFragment {
                                     // FragmentHomeTaskShareArticle reads it back with that key
                                     // when it loads its list.
                                     bundle.putString(FragmentHomeTaskShareArticle.ARTICLE_TYPE_CODE_FLAG,articleTypeBean.getTyp_code());
-                                    MethodUtils.startTwoLevelActivity(mContext,"分享文章", 16,bundle);
+                                    MethodUtils.startTwoLevelActivity(mContext,"分享文章", TCTwoLevelActivity.SHARE_ARTICLE_FLAG,bundle);
                                 }
                             });
                             ll_container.addView(imageView);
@@ -184,7 +185,7 @@ public class FragmentHomeTaskShare extends TCBaseFragment {
                 // The "note_type" value is passed through unchanged in the bundle for the help
                 // page.
                 bundle.putString("note_type","2006");
-                MethodUtils.startTwoLevelActivity(mContext,"分享帮助",20,bundle);
+                MethodUtils.startTwoLevelActivity(mContext,"分享帮助",TCTwoLevelActivity.SHARE_HELP_FLAG,bundle);
 
                 break;
         }

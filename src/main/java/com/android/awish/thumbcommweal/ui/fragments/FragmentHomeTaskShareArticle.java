@@ -22,6 +22,7 @@ import com.android.awish.thumbcommweal.data.bean.WebViewInformationBean;
 import com.android.awish.thumbcommweal.data.lists.ArticleLists;
 import com.android.awish.thumbcommweal.interfaces.OnAdapterCommunityFragmentListener;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.adapters.FragmentTaskShareArticleAdapter;
 import com.android.awish.thumbcommweal.utils.Constants;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
@@ -162,13 +163,13 @@ public class FragmentHomeTaskShareArticle extends TCBaseListFragment<ArticleBean
         this.articleBean=articleBean;
         // The adapter's index picks the target: 0 is WeChat Moments, 1 is Sina Weibo and 2 is QQ.
         switch (index) {
-            case 0:
+            case FragmentTaskShareArticleAdapter.SHARE_WEICHAT_TYPE:
                 shareWeiChat(articleBean);
                 break;
-            case 1:
+            case FragmentTaskShareArticleAdapter.SHARE_SINA_TYPE:
                 shareSina(articleBean);
                 break;
-            case 2:
+            case FragmentTaskShareArticleAdapter.SHARE_QQZONE_TYPE:
                 shareQZone(articleBean);
                 break;
         }
@@ -289,7 +290,7 @@ public class FragmentHomeTaskShareArticle extends TCBaseListFragment<ArticleBean
         webViewInformationBean.setShareCount(articleBean.getArticle_share_jifen());
         webViewInformationBean.setArticleid(String.valueOf(articleBean.getArticle_id()));
         bundle.putSerializable("webview_bean",webViewInformationBean);
-        MethodUtils.startTwoLevelActivity(mContext,"详情", 18,bundle);
+        MethodUtils.startTwoLevelActivity(mContext,"详情", TCTwoLevelActivity.WEB_VIEW_INFORMATION_FLAG,bundle);
     }
 
     private void onSubmitReadDetail(ArticleBean articleBean) {

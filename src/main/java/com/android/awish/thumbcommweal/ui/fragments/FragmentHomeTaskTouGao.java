@@ -24,6 +24,7 @@ import com.android.awish.thumbcommweal.data.bean.WebViewInformationBean;
 import com.android.awish.thumbcommweal.data.lists.ArticleLists;
 import com.android.awish.thumbcommweal.interfaces.OnAdapterCommunityFragmentListener;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.adapters.FragmentTaskShareArticleAdapter;
 import com.android.awish.thumbcommweal.utils.Constants;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
@@ -135,7 +136,7 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 		case R.id.id_bt_fragment_home_task_tougao_help:
 			Bundle bundle = new Bundle();
 			bundle.putString("note_type", "2007");
-			MethodUtils.startTwoLevelActivity(mContext, "投稿帮助", 20, bundle);
+			MethodUtils.startTwoLevelActivity(mContext, "投稿帮助", TCTwoLevelActivity.SHARE_HELP_FLAG, bundle);
 			break;
 		}
 	}
@@ -144,13 +145,13 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 	public void OnAdapterCommunityFragment(int type,ArticleBean bean) {
 		switch (type) {
 		// Type 0 shares to WeChat Moments, 1 to Sina Weibo, 2 to QZone.
-		case 0:
+		case FragmentTaskShareArticleAdapter.SHARE_WEICHAT_TYPE:
 			shareWeiChat(bean);
 			break;
-		case 1:
+		case FragmentTaskShareArticleAdapter.SHARE_SINA_TYPE:
 			shareSina(bean);
 			break;
-		case 2:
+		case FragmentTaskShareArticleAdapter.SHARE_QQZONE_TYPE:
 			shareQZone(bean);
 			break;
 		}
@@ -285,7 +286,7 @@ public class FragmentHomeTaskTouGao extends TCBaseListFragment<ArticleBean> impl
 		webViewInformationBean.setShareTitle(articleBean.getArticle_name());
 		webViewInformationBean.setShareContent(articleBean.getArticle_name());
 		bundle.putSerializable("webview_bean", webViewInformationBean);
-		MethodUtils.startTwoLevelActivity(mContext, "详情", 18,bundle);
+		MethodUtils.startTwoLevelActivity(mContext, "详情", TCTwoLevelActivity.WEB_VIEW_INFORMATION_FLAG,bundle);
 	}
 	
 	/**

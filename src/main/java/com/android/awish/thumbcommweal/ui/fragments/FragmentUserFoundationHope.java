@@ -14,6 +14,7 @@ import android.widget.RadioButton;
 import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.UserInfo;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.views.HandyDialog;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
 import com.android.awish.thumbcommweal.utils.TS;
@@ -135,7 +136,7 @@ public class FragmentUserFoundationHope extends TCBaseFragment implements Compou
 				@Override
 				public void onDialogRightButtonCilck(View dialogView) {
 					HandyDialog.closeChoseDialog();
-					MethodUtils.startTwoLevelActivity(mContext, "任务中心", 19);
+					MethodUtils.startTwoLevelActivity(mContext, "任务中心", TCTwoLevelActivity.TASK_CENTER);
 				}
 
 				@Override

@@ -21,6 +21,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.NoteTypeBean;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.utils.Constants;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
 import com.google.gson.Gson;
@@ -163,11 +164,11 @@ public class HomeCommentWealFoundationFragment extends TCBaseFragment {
         switch (v.getId()) {
             case R.id.id_bt_fragment_foudation_know_more:
                 // 拇指公益资金
-                MethodUtils.startTwoLevelActivity(mContext, "公益基金资料", 9);
+                MethodUtils.startTwoLevelActivity(mContext, "公益基金资料", TCTwoLevelActivity.FOUNDATION_INFORMATION);
                 break;
             case R.id.id_ll_fragment_home_com_weal_foundation_money:
                 // 拇指公益资金
-                MethodUtils.startTwoLevelActivity(mContext, "公益基金资料", 9);
+                MethodUtils.startTwoLevelActivity(mContext, "公益基金资料", TCTwoLevelActivity.FOUNDATION_INFORMATION);
                 break;
             case R.id.id_iv_home_com_weal_foundation_share_qq:
                 shareQQ();
@@ -183,7 +184,7 @@ public class HomeCommentWealFoundationFragment extends TCBaseFragment {
                 break;
 
             case R.id.id_bt_fragment_home_foundation_user:
-                MethodUtils.startTwoLevelActivity(mContext, "使用公益基金", 8);
+                MethodUtils.startTwoLevelActivity(mContext, "使用公益基金", TCTwoLevelActivity.USER_FOUNDATION);
                 break;
         }
     }

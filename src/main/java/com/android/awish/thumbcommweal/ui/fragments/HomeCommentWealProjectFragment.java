@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.FoundationProjectBean;
 import com.android.awish.thumbcommweal.data.lists.ProjectLists;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.adapters.FragmentIndexThreeAdapter;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
 
@@ -88,7 +89,7 @@ public class HomeCommentWealProjectFragment extends TCBaseListFragment<Foundatio
         Bundle bundle = new Bundle();
         // The detail screen reads this key, so its name must stay in step with the receiving side.
         bundle.putSerializable("foundation_project_bean", getTBean(position));
-        MethodUtils.startTwoLevelActivity(mContext, "详情", 10, bundle);
+        MethodUtils.startTwoLevelActivity(mContext, "详情", TCTwoLevelActivity.FOUNDATION_PROJECTR_INFORMATION, bundle);
     }
 
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.HopeBean;
 import com.android.awish.thumbcommweal.data.lists.HopesLists;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.adapters.FragmentHomeWishWallHopeAdapter;
 import com.android.awish.thumbcommweal.ui.views.TCGridView;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
@@ -60,7 +61,7 @@ public class HomeWishWallFragment extends TCBaseFragment {
                 // only when the server returned more than five hopes, so it opens the full list
                 // instead of a content dialog.
                 if (position ==5){
-                    MethodUtils.startTwoLevelActivity(mContext, "更多愿望", 14);
+                    MethodUtils.startTwoLevelActivity(mContext, "更多愿望", TCTwoLevelActivity.MORE_HOPES);
                 }else {
                     Dialog dialog = new Dialog(mContext, R.style.FullScreenDialog);
                     View view = View.inflate(mContext, R.layout.dialog_wish_wall_content_layout, null);
@@ -131,7 +132,7 @@ public class HomeWishWallFragment extends TCBaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.id_bt_fragment_home_wish_wall_hope:
-            MethodUtils.startTwoLevelActivity(mContext, "许愿", 13);
+            MethodUtils.startTwoLevelActivity(mContext, "许愿", TCTwoLevelActivity.USER_HOPE);
                 break;
         }
 

@@ -14,6 +14,7 @@ import com.android.awish.thumbcommweal.data.bean.BannerImageBean;
 import com.android.awish.thumbcommweal.data.bean.WebViewInformationBean;
 import com.android.awish.thumbcommweal.engine.UserServiceManagerImpl;
 import com.android.awish.thumbcommweal.net.volley.RequestManager;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.views.AutoScrollViewPager;
 import com.android.awish.thumbcommweal.utils.Constants;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
@@ -82,7 +83,7 @@ public class IndexOneFragment extends TCBaseFragment {
         autoScrollViewPager.setCycle(true);
         autoScrollViewPager.setInterval(5000);
         autoScrollViewPager.setScrollDurationFactor(4);
-        autoScrollViewPager.setSlideBorderMode(2);
+        autoScrollViewPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
         autoScrollViewPager.setStopScrollWhenTouch(true);
         autoScrollViewPager.startAutoScroll();
         autoScrollViewPager.setAdapter(new PagerAdapter() {
@@ -208,7 +209,7 @@ public class IndexOneFragment extends TCBaseFragment {
                                     bundle.putSerializable("webview_bean" ,webViewInformationBean);
                                     // The bundle is handed to the page with type 18 under the key
                                     // "webview_bean".
-                                    MethodUtils.startTwoLevelActivity(mContext, "详情",18 ,bundle);
+                                    MethodUtils.startTwoLevelActivity(mContext, "详情",TCTwoLevelActivity.WEB_VIEW_INFORMATION_FLAG ,bundle);
                                 }
                             });
                         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.FoundationProjectBean;
 import com.android.awish.thumbcommweal.data.lists.ProjectLists;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.adapters.FragmentIndexThreeAdapter;
 import com.android.awish.thumbcommweal.ui.views.TCListView;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
@@ -112,6 +113,6 @@ public class IndexThreeFragment extends TCBaseListFragment<FoundationProjectBean
         // The item is passed through the bundle under "foundation_project_bean", so
         // FoundationProjectBean has to be Serializable.
         bundle.putSerializable("foundation_project_bean",mArrayList.get(position));
-        MethodUtils.startTwoLevelActivity(mContext,"详情",10,bundle);
+        MethodUtils.startTwoLevelActivity(mContext,"详情",TCTwoLevelActivity.FOUNDATION_PROJECTR_INFORMATION,bundle);
     }
 }

@@ -26,6 +26,7 @@ import com.android.awish.thumbcommweal.data.bean.WebViewInformationBean;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
 import com.android.awish.thumbcommweal.net.volley.RequestManager;
 import com.android.awish.thumbcommweal.ui.activities.TCIndexActivity;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.utils.Constants;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
 import com.android.awish.thumbcommweal.utils.TS;
@@ -151,7 +152,7 @@ public class IndexTwoFragment extends TCBaseFragment {
 					bundle.putSerializable("webview_bean", webViewInformationBean);
 					// Page code 18 picks the detail screen; the bean goes in under "webview_bean",
 					// the key the receiver must read.
-					MethodUtils.startTwoLevelActivity(mContext, "详情", 18, bundle);
+					MethodUtils.startTwoLevelActivity(mContext, "详情", TCTwoLevelActivity.WEB_VIEW_INFORMATION_FLAG, bundle);
 				}
 				break;
 			case R.id.id_iv_merge_article_item_share_weichat: //微信朋友圈分享

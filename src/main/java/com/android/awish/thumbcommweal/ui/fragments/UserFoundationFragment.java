@@ -10,6 +10,7 @@ import com.android.awish.thumbcommweal.R;
 import com.android.awish.thumbcommweal.data.bean.FoundationExchangeRecordBean;
 import com.android.awish.thumbcommweal.data.lists.ExchangeRecordLists;
 import com.android.awish.thumbcommweal.net.volley.ApiParams;
+import com.android.awish.thumbcommweal.ui.activities.TCTwoLevelActivity;
 import com.android.awish.thumbcommweal.ui.adapters.FragmentFoundationExchangeRecordAdapter;
 import com.android.awish.thumbcommweal.ui.views.TCListView;
 import com.android.awish.thumbcommweal.utils.MethodUtils;
@@ -105,13 +106,13 @@ public class UserFoundationFragment extends TCBaseListFragment<FoundationExchang
         // Each shortcut opens the same two-level activity, with its title and a numeric page code.
         switch (view.getId()) {
             case R.id.id_ll_fragment_use_foundation_project:
-                MethodUtils.startTwoLevelActivity(mContext, "公益项目", 15);
+                MethodUtils.startTwoLevelActivity(mContext, "公益项目", TCTwoLevelActivity.PROJECT_LIST);
                 break;
             case R.id.id_ll_fragment_use_foundation_hope:
-                MethodUtils.startTwoLevelActivity(mContext, "许愿", 13);
+                MethodUtils.startTwoLevelActivity(mContext, "许愿", TCTwoLevelActivity.USER_HOPE);
                 break;
             case R.id.id_ll_fragment_use_foundation_coupon:
-                MethodUtils.startTwoLevelActivity(mContext, "优惠券", 12);
+                MethodUtils.startTwoLevelActivity(mContext, "优惠券", TCTwoLevelActivity.EXCHANGE_RECORD);
                 break;
         }
     }
