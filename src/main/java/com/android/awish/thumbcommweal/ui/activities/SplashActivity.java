@@ -141,8 +141,7 @@ public class SplashActivity extends TCBaseActivity {
             String type = jsonObject.optString("type");
             if("error".equals(type)){
                 // 自动登录失败（如u1003帐号或者密码错误），回到登录界面
-                startActivity(new Intent(this, UserLoginActivity.class));
-                finish();
+                onRequestFailed(requestId, type);
             }else{
                 MethodUtils.parseJsonToUser(this,jsonObjectData);
                 // 直接进行跳转
